@@ -1,0 +1,61 @@
+package io.gitee.astorage.big.file.parser.examples.csv.model;
+
+import com.alibaba.excel.annotation.ExcelProperty;
+import lombok.Data;
+
+/**
+ * Each field is bound to a column by its header text, so column order in the file does not matter.
+ * Every field is a String, so cells keep their raw text.
+ */
+@Data
+public class CsvDataFile2 {
+
+  @ExcelProperty(value = "Date")
+  private String date;
+
+  @ExcelProperty(value = "Transaction Id")
+  private String transactionId;
+
+  @ExcelProperty(value = "Publisher")
+  private String publisher;
+
+  @ExcelProperty(value = "Publisher Site")
+  private String publisherSite;
+
+  @ExcelProperty(value = "Sale Value")
+  private String saleValue;
+
+  @ExcelProperty(value = "Order Reference")
+  private String orderReference;
+
+  @ExcelProperty(value = "Click Through Time")
+  private String clickThroughTime;
+
+  @ExcelProperty(value = "Status")
+  private String status;
+
+  @ExcelProperty(value = "Payment Status")
+  private String paymentStatus;
+
+  @ExcelProperty(value = "Lock Date")
+  private String lockDate;
+
+  /**
+   * This header must match the file's text as written, lowercase "date" included.
+   */
+  @ExcelProperty(value = "Status Changed date")
+  private String statusChangedDate;
+
+  @ExcelProperty(value = "Commission")
+  private String commission;
+
+  @ExcelProperty(value = "Reason")
+  private String reason;
+
+  @ExcelProperty(value = "Publisher ID")
+  private String publisherId;
+
+  @ExcelProperty(value = "Campaign ID")
+  private String campaignId;
+
+}

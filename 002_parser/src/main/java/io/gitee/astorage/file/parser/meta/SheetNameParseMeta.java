@@ -1,0 +1,48 @@
+package io.gitee.astorage.file.parser.meta;
+
+import io.gitee.astorage.file.parser.handler.data.FileDataHandler;
+
+import lombok.Data;
+
+/**
+ * Settings for parsing one sheet chosen by name, with a one-row header and 200-row batches by
+ * default.
+ */
+@Data
+public class SheetNameParseMeta<D, E> {
+
+    /**
+     * 要解析的 SheetName
+     */
+    private String sheetName;
+
+    /**
+     * 标题所在行 (默认标题只有一行)
+     */
+    private Integer headRowNumber = 1;
+
+    /**
+     * 文件数据处理器
+     */
+    private FileDataHandler fileDataHandler;
+
+    /**
+     * 扩展参数
+     */
+    private E extension;
+
+    /**
+     * import 对象
+     */
+    private Class<D> clazz;
+
+    /**
+     * 文件名
+     */
+    private String fileName;
+
+    /**
+     * 批处理大小
+     */
+    private Integer batchSize = 200;
+}
