@@ -43,7 +43,7 @@ public class BigFileParser {
         // so the first row is taken as the title.
         EasyExcel
             .read(inputStream, new ExcelCsvFileParseHandler<>(sheetNameMeta.getFileDataHandler(), sheetNameMeta.getExtension(),
-                sheetNameMeta.getFileName()))
+                sheetNameMeta.getFileName(), sheetNameMeta.getBatchSize()))
             .head(sheetNameMeta.getClazz())
             // 指定标题占用行数
             .headRowNumber(Objects.isNull(sheetNameMeta.getHeadRowNumber()) ? NormalConstant.DEFAULT_HEAD_ROW_NUMBER :
@@ -61,7 +61,7 @@ public class BigFileParser {
         // Every sheet is read with the same listener and head class, so one handler and one
         // extension receive the rows of all sheets.
         EasyExcel.read(inputStream, new ExcelCsvFileParseHandler<>(sheetNameMeta.getFileDataHandler(), sheetNameMeta.getExtension(),
-                sheetNameMeta.getFileName()))
+                sheetNameMeta.getFileName(), sheetNameMeta.getBatchSize()))
             .head(sheetNameMeta.getClazz())
             // 指定标题占用行数
             .headRowNumber(Objects.isNull(sheetNameMeta.getHeadRowNumber()) ? NormalConstant.DEFAULT_HEAD_ROW_NUMBER :
@@ -89,7 +89,7 @@ public class BigFileParser {
                         readSheetInfo.getHeadRowNumber())
                     .head(readSheetInfo.getClazz())
                     .registerReadListener(new ExcelCsvFileParseHandler<>(readSheetInfo.getFileDataHandler(),
-                        readSheetInfo.getExtension(), readSheetInfo.getFileName()))
+                        readSheetInfo.getExtension(), readSheetInfo.getFileName(), readSheetInfo.getBatchSize()))
                     .build();
 
                 readSheetList.add(readSheet);
@@ -121,7 +121,7 @@ public class BigFileParser {
                         readSheetInfo.getHeadRowNumber())
                     .head(readSheetInfo.getClazz())
                     .registerReadListener(new ExcelCsvFileParseHandler<>(readSheetInfo.getFileDataHandler(),
-                        readSheetInfo.getExtension(), readSheetInfo.getFileName()))
+                        readSheetInfo.getExtension(), readSheetInfo.getFileName(), readSheetInfo.getBatchSize()))
                     .build();
 
                 readSheetList.add(readSheet);
@@ -139,7 +139,8 @@ public class BigFileParser {
     public <D, E> void parseCsvFile(InputStream inputStream, CsvParseMeta<D, E> csvParseMeta) {
         // Unlike the Excel methods, no extension is passed to this listener.
         ExcelReaderBuilder excelReaderBuilder =
-            EasyExcel.read(inputStream, new ExcelCsvFileParseHandler<>(csvParseMeta.getFileDataHandler(), csvParseMeta.getFileName()));
+            EasyExcel.read(inputStream, new ExcelCsvFileParseHandler<>(csvParseMeta.getFileDataHandler(), csvParseMeta.getFileName(),
+                csvParseMeta.getBatchSize()));
         // 获取excel的build对象
         ExcelReaderBuilder excelReaderBuilderWithHead = excelReaderBuilder.head(csvParseMeta.getClazz())
             // 指定标题占用行数

@@ -106,14 +106,14 @@ public class ExcelCsvFileParseHandler<D, E> implements ReadListener<D> {
         dataList.clear();
     }
 
-    public ExcelCsvFileParseHandler(FileDataHandler fileDataHandler, String fileName) {
+    public ExcelCsvFileParseHandler(FileDataHandler fileDataHandler, String fileName, Integer batchSize) {
         this.fileDataHandler = fileDataHandler;
         this.fileName = fileName;
         // Null or values above 500 fall back to 200.
         this.batchSize = batchSize == null ? 200 : batchSize > 500 ? 200 : batchSize;
     }
 
-    public ExcelCsvFileParseHandler(FileDataHandler fileDataHandler, E extension, String fileName) {
+    public ExcelCsvFileParseHandler(FileDataHandler fileDataHandler, E extension, String fileName, Integer batchSize) {
         this.fileDataHandler = fileDataHandler;
         this.extension = extension;
         this.fileName = fileName;
