@@ -137,10 +137,9 @@ public class BigFileParser {
      * @param inputStream inputStream
      */
     public <D, E> void parseCsvFile(InputStream inputStream, CsvParseMeta<D, E> csvParseMeta) {
-        // Unlike the Excel methods, no extension is passed to this listener.
         ExcelReaderBuilder excelReaderBuilder =
-            EasyExcel.read(inputStream, new ExcelCsvFileParseHandler<>(csvParseMeta.getFileDataHandler(), csvParseMeta.getFileName(),
-                csvParseMeta.getBatchSize()));
+            EasyExcel.read(inputStream, new ExcelCsvFileParseHandler<>(csvParseMeta.getFileDataHandler(), csvParseMeta.getExtension(),
+                csvParseMeta.getFileName(), csvParseMeta.getBatchSize()));
         // 获取excel的build对象
         ExcelReaderBuilder excelReaderBuilderWithHead = excelReaderBuilder.head(csvParseMeta.getClazz())
             // 指定标题占用行数
