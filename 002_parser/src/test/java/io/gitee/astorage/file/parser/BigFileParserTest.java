@@ -100,6 +100,13 @@ class BigFileParserTest {
         return new ByteArrayInputStream(out.toByteArray());
     }
 
+    private static CsvParseMeta<Row, Object> csvMeta(Recorder<Row> recorder) {
+        CsvParseMeta<Row, Object> meta = new CsvParseMeta<>();
+        meta.setClazz(Row.class);
+        meta.setFileDataHandler(recorder);
+        return meta;
+    }
+
     private static SheetNameParseMeta<Row, Object> sheetMeta(String sheetName, Recorder<Row> recorder) {
         SheetNameParseMeta<Row, Object> meta = new SheetNameParseMeta<>();
         meta.setSheetName(sheetName);
@@ -158,9 +165,7 @@ class BigFileParserTest {
     @Test
     void csvIsCommaSeparatedUnlessTheMetaSetsADelimiter() {
         Recorder<Row> comma = new Recorder<>();
-        CsvParseMeta<Row, Object> meta = new CsvParseMeta<>();
-        meta.setClazz(Row.class);
-        meta.setFileDataHandler(comma);
+        CsvParseMeta<Row, Object> meta = csvMeta(comma);
         parser.parseCsvFile(stream(csv(2)), meta);
         assertEquals(Arrays.asList("r1", "r2"), comma.items());
         assertEquals("2", comma.batches.get(0).get(1).getQty());
@@ -229,9 +234,7 @@ class BigFileParserTest {
     @Test
     void extensionSelectsTheTwoArgumentHandleData() {
         Recorder<Row> csvRecorder = new Recorder<>();
-        CsvParseMeta<Row, Object> csvMeta = new CsvParseMeta<>();
-        csvMeta.setClazz(Row.class);
-        csvMeta.setFileDataHandler(csvRecorder);
+        CsvParseMeta<Row, Object> csvMeta = csvMeta(csvRecorder);
         csvMeta.setExtension("csv-ext");
         parser.parseCsvFile(stream(csv(1)), csvMeta);
 
@@ -253,9 +256,7 @@ class BigFileParserTest {
     @Test
     void headRowNumberSkipsThatManyRows() {
         Recorder<Row> recorder = new Recorder<>();
-        CsvParseMeta<Row, Object> meta = new CsvParseMeta<>();
-        meta.setClazz(Row.class);
-        meta.setFileDataHandler(recorder);
+        CsvParseMeta<Row, Object> meta = csvMeta(recorder);
         meta.setHeadRowNumber(2);
         parser.parseCsvFile(stream("Report,\n" + csv(2)), meta);
         assertEquals(Arrays.asList("r1", "r2"), recorder.items());
@@ -270,9 +271,7 @@ class BigFileParserTest {
     @Test
     void batchSizeComesFromTheMetaAndFallsBackTo200() {
         Recorder<Row> csvRecorder = new Recorder<>();
-        CsvParseMeta<Row, Object> csvMeta = new CsvParseMeta<>();
-        csvMeta.setClazz(Row.class);
-        csvMeta.setFileDataHandler(csvRecorder);
+        CsvParseMeta<Row, Object> csvMeta = csvMeta(csvRecorder);
         csvMeta.setBatchSize(2);
         parser.parseCsvFile(stream(csv(5)), csvMeta);
         assertEquals(Arrays.asList(2, 2, 1), csvRecorder.sizes());
