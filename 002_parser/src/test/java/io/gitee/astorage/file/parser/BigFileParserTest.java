@@ -308,6 +308,17 @@ class BigFileParserTest {
     }
 
     @Test
+    void fieldsThatTheClassLacksAreSkippedAndTheDeclaredOnesBound() {
+        Recorder<Row> recorder = new Recorder<>();
+        List<JsonParseMeta> metas = Arrays.asList(jsonMeta("rows", Row.class, recorder), jsonMeta("next", String.class, null));
+        Map<String, ?> map = parser.parseArrayInComplexJsonWithObjReturn(
+            stream("{\"rows\": [{\"name\": \"x\", \"extra\": {\"a\": [1]}, \"qty\": \"7\"}], \"next\": \"t\"}"), metas, "f.json");
+        assertEquals(Collections.singletonList("x"), recorder.items());
+        assertEquals("7", recorder.batches.get(0).get(0).getQty());
+        assertEquals(Collections.singletonMap("next", "t"), map);
+    }
+
+    @Test
     void malformedJsonIsLoggedByTheVoidVariantsAndRethrownByTheReturnVariants() {
         String malformed = "{\"a\": [1, }";
         Recorder<Integer> recorder = new Recorder<>();
