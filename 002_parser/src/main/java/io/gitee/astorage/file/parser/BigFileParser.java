@@ -148,15 +148,16 @@ public class BigFileParser {
         // The reader is built first so its workbook holder can be changed before reading. The cast
         // to CsvReadWorkbookHolder holds only when the input is read as CSV. A delimiter replaces
         // the format with CSVFormat.DEFAULT plus that delimiter; without one the default comma
-        // format stays.
-        ExcelReader excelReader = excelReaderBuilderWithHead.build();
-        // 指定delimiter不为空时设置
-        if (!Objects.isNull(csvParseMeta.getDelimiter())) {
-            ((CsvReadWorkbookHolder)excelReader.analysisContext().readWorkbookHolder()).setCsvFormat(
-                CSVFormat.DEFAULT.withDelimiter(csvParseMeta.getDelimiter()));
-        }
+        // format stays. Closing the reader finishes the read and releases its resources.
+        try (ExcelReader excelReader = excelReaderBuilderWithHead.build()) {
+            // 指定delimiter不为空时设置
+            if (!Objects.isNull(csvParseMeta.getDelimiter())) {
+                ((CsvReadWorkbookHolder)excelReader.analysisContext().readWorkbookHolder()).setCsvFormat(
+                    CSVFormat.DEFAULT.withDelimiter(csvParseMeta.getDelimiter()));
+            }
 
-        excelReader.read(new ReadSheet());
+            excelReader.read(new ReadSheet());
+        }
     }
 
 
@@ -167,8 +168,8 @@ public class BigFileParser {
      * @param jsonParseMeta jsonParseMeta
      */
     public <D, E> void parseJsonArray(InputStream inputStream, JsonParseMeta<D, E> jsonParseMeta) {
-        // The whole document must be one JSON array; parse errors are logged inside the handler
-        // and not thrown here.
+        // The whole document must be one JSON array; parse and handler errors are logged inside
+        // the handler and rethrown.
         BigJsonArrayParseHandler<D, E> arrayJsonDataHandler = new BigJsonArrayParseHandler<>(jsonParseMeta);
         arrayJsonDataHandler.parseJsonBigArray(inputStream);
     }
@@ -180,8 +181,8 @@ public class BigFileParser {
      * @param jsonParseMeta       jsonParseMeta
      */
     public <D, E> void parseArrayInComplexJson(InputStream inputStream, List<JsonParseMeta> jsonParseMeta, String fileName) {
-        // Only fields whose dotted path matches a meta key are read; failures are logged, not
-        // thrown, and nothing is returned.
+        // Only fields whose dotted path matches a meta key are read; a failure at one path is
+        // logged and the scan goes on, a malformed document is rethrown, and nothing is returned.
         BigJsonArrayParseHandler<D,E> arrayJsonDataHandler = new BigJsonArrayParseHandler<>(jsonParseMeta, fileName);
         arrayJsonDataHandler.parseArrayInComplexJson(inputStream);
     }

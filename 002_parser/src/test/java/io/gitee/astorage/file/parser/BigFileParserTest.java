@@ -188,6 +188,13 @@ class BigFileParserTest {
     }
 
     @Test
+    void jsonIsReadAsUtf8WhateverThePlatformCharset() {
+        Recorder<String> recorder = new Recorder<>();
+        parser.parseJsonArray(stream("[\"caf\u00e9\"]"), jsonMeta("ARRAY", String.class, recorder));
+        assertEquals(Collections.singletonList("caf\u00e9"), recorder.items());
+    }
+
+    @Test
     void arrayAtDottedPathIsStreamed() {
         Recorder<Map> recorder = new Recorder<>();
         List<JsonParseMeta> metas = Collections.singletonList(jsonMeta("data.campaigns", Map.class, recorder));
@@ -308,6 +315,20 @@ class BigFileParserTest {
     }
 
     @Test
+    void itemsOfAFailedPathDoNotReachTheNextPathsHandler() {
+        Recorder<Integer> failing = new Recorder<Integer>() {
+            @Override
+            public void handleData(List<Integer> dataList, Object extension) {
+                throw new IllegalStateException("handler fails");
+            }
+        };
+        Recorder<Integer> recorder = new Recorder<>();
+        parser.parseArrayInComplexJson(stream("{\"a\": [1], \"b\": [2]}"),
+            Arrays.asList(jsonMeta("a", Integer.class, failing), jsonMeta("b", Integer.class, recorder)), "f.json");
+        assertEquals(Collections.singletonList(Collections.singletonList(2)), recorder.batches);
+    }
+
+    @Test
     void fieldsThatTheClassLacksAreSkippedAndTheDeclaredOnesBound() {
         Recorder<Row> recorder = new Recorder<>();
         List<JsonParseMeta> metas = Arrays.asList(jsonMeta("rows", Row.class, recorder), jsonMeta("next", String.class, null));
@@ -319,12 +340,12 @@ class BigFileParserTest {
     }
 
     @Test
-    void malformedJsonIsLoggedByTheVoidVariantsAndRethrownByTheReturnVariants() {
+    void malformedJsonIsRethrownByEveryVariant() {
         String malformed = "{\"a\": [1, }";
         Recorder<Integer> recorder = new Recorder<>();
         List<JsonParseMeta> metas = Collections.singletonList(jsonMeta("b", Integer.class, recorder));
-        parser.parseArrayInComplexJson(stream(malformed), metas, "f.json");
-        parser.parseJsonArray(stream("[1, }"), jsonMeta("ARRAY", Integer.class, recorder));
+        assertThrows(RuntimeException.class, () -> parser.parseArrayInComplexJson(stream(malformed), metas, "f.json"));
+        assertThrows(RuntimeException.class, () -> parser.parseJsonArray(stream("[1, }"), jsonMeta("ARRAY", Integer.class, recorder)));
         assertEquals(Collections.emptyList(), recorder.batches);
         assertThrows(RuntimeException.class, () -> parser.parseArrayInComplexJsonWithObjReturn(stream(malformed), metas, "f.json"));
         assertThrows(RuntimeException.class, () -> parser.parseArrayInComplexJsonWithMixReturn(stream(malformed), metas, "f.json"));

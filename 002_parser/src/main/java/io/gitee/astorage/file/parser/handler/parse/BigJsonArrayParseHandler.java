@@ -11,6 +11,7 @@ import io.gitee.astorage.file.parser.utils.JacksonUtil;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -84,14 +85,15 @@ public class BigJsonArrayParseHandler<D, E> {
      * @param inputStream json file
      */
     public void parseJsonBigArray(InputStream inputStream) {
-        // Without a charset, InputStreamReader decodes with the platform default. Closing it also
-        // closes the given stream. Errors are logged and not rethrown.
-        try (InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+        // The file is decoded as UTF-8 whatever the platform default. Closing the reader also closes
+        // the given stream. Errors are logged and rethrown.
+        try (InputStreamReader inputStreamReader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
              JsonParser parser = jsonFactory.createParser(inputStreamReader)) {
             // key is set only by the single-meta constructor.
             parseJsonBigArray(parser, key);
         } catch (Exception e) {
             log.error("json array解析报错", e);
+            throw new RuntimeException("json array解析报错", e);
         }
     }
 
@@ -101,7 +103,7 @@ public class BigJsonArrayParseHandler<D, E> {
      * @param inputStream json file
      */
     public void parseArrayInComplexJson(InputStream inputStream) {
-        try (InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+        try (InputStreamReader inputStreamReader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
              JsonParser parser = jsonFactory.createParser(inputStreamReader)) {
             // 读取根节点
             parser.nextValue();
@@ -110,6 +112,7 @@ public class BigJsonArrayParseHandler<D, E> {
             parsedJsonObj(parser, "", clazzMap);
         } catch (Exception e) {
             log.error("complexJsonArray解析报错", e);
+            throw new RuntimeException("complexJsonArray解析报错", e);
         }
     }
 
@@ -119,7 +122,7 @@ public class BigJsonArrayParseHandler<D, E> {
      * @param inputStream json file
      */
     public Map<String, D> parseArrayInComplexJsonWithObjReturn(InputStream inputStream) {
-        try (InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+        try (InputStreamReader inputStreamReader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
              JsonParser parser = jsonFactory.createParser(inputStreamReader)) {
             parser.nextValue();
             parsedJsonObj(parser, "", clazzMap);
@@ -136,7 +139,7 @@ public class BigJsonArrayParseHandler<D, E> {
      * @param inputStream json file
      */
     public Map<String, Object> parseArrayInComplexJsonWithMixReturn(InputStream inputStream) {
-        try (InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+        try (InputStreamReader inputStreamReader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
              JsonParser parser = jsonFactory.createParser(inputStreamReader)) {
             parser.nextValue();
             parsedJsonObj(parser, "", clazzMap);
@@ -233,8 +236,10 @@ public class BigJsonArrayParseHandler<D, E> {
                         }
 
                     } catch (Exception e) {
-                        // A failure at one path is logged and the scan goes on with the following
+                        // A failure at one path is logged, its unhandled items are dropped so the next
+                        // path's handler does not get them, and the scan goes on with the following
                         // tokens.
+                        stashList.clear();
                         log.error("json obj's array {} parse ex", key, e);
                     }
                     break;

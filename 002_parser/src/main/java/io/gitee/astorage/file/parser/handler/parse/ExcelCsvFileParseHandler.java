@@ -106,6 +106,12 @@ public class ExcelCsvFileParseHandler<D, E> implements ReadListener<D> {
         dataList.clear();
     }
 
+    public ExcelCsvFileParseHandler<D, E> setBatchSize(Integer batchSize) {
+        // Same fallback as the constructors, so a later set can't pass null or a size above 500.
+        this.batchSize = batchSize == null ? 200 : batchSize > 500 ? 200 : batchSize;
+        return this;
+    }
+
     public ExcelCsvFileParseHandler(FileDataHandler fileDataHandler, String fileName, Integer batchSize) {
         this.fileDataHandler = fileDataHandler;
         this.fileName = fileName;
