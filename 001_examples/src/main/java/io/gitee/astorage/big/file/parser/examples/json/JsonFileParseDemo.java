@@ -214,7 +214,7 @@ public class JsonFileParseDemo {
 
         BigFileParser bigFileParser = new BigFileParser();
 
-        Map<String, ?> map = bigFileParser.parseArrayInComplexJsonWithMixReturn(inputStream, handles, "json_data_file3.json");
+        Map<String, ?> map = bigFileParser.parseArrayInComplexJsonWithMixReturn(inputStream, handles, "json_data_file6.json");
 
 
         System.out.println(map);
