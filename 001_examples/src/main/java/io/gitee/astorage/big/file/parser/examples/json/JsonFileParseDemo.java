@@ -8,12 +8,12 @@ import io.gitee.astorage.big.file.parser.examples.json.handler.JsonDataFile3Data
 import io.gitee.astorage.big.file.parser.examples.json.handler.JsonDataFile5DataAsinDataHandler;
 import io.gitee.astorage.big.file.parser.examples.json.handler.JsonDataFile5DataObjectDataHandler;
 import io.gitee.astorage.big.file.parser.examples.json.handler.JsonDataFile5DataStringDataHandler;
-import io.gitee.astorage.big.file.parser.examples.json.model.JasonDataFile4Item;
 import io.gitee.astorage.big.file.parser.examples.json.model.JsonDataFile1SalesAggregate;
 import io.gitee.astorage.big.file.parser.examples.json.model.JsonDataFile1SalesByAsin;
 import io.gitee.astorage.big.file.parser.examples.json.model.JsonDataFile2NetPureProductMarginAggregate;
 import io.gitee.astorage.big.file.parser.examples.json.model.JsonDataFile2NetPureProductMarginByAsin;
 import io.gitee.astorage.big.file.parser.examples.json.model.JsonDataFile3DataCampaign;
+import io.gitee.astorage.big.file.parser.examples.json.model.JsonDataFile4Item;
 import io.gitee.astorage.big.file.parser.examples.json.model.JsonDataFile5;
 import io.gitee.astorage.file.parser.BigFileParser;
 import io.gitee.astorage.file.parser.meta.JsonParseMeta;
@@ -248,7 +248,7 @@ public class JsonFileParseDemo {
         JsonDataFile5DataObjectDataHandler objectDataHandler = new JsonDataFile5DataObjectDataHandler();
         JsonParseMeta jsonParseMeta2 = new JsonParseMeta<>();
         jsonParseMeta2.setKey("data.items");
-        jsonParseMeta2.setClazz(JasonDataFile4Item.class);
+        jsonParseMeta2.setClazz(JsonDataFile4Item.class);
         jsonParseMeta2.setFileDataHandler(objectDataHandler);
         handles.add(jsonParseMeta2);
 

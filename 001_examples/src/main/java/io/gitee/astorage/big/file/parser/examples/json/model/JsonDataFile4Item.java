@@ -5,7 +5,7 @@ import java.util.List;
 import lombok.Data;
 
 @Data
-public class JasonDataFile4Item {
+public class JsonDataFile4Item {
     private String asin;
     private String brand;
     private String brandUrl;
