@@ -28,7 +28,7 @@ public class CsvDataFile1DataHandler implements FileDataHandler<CsvDataFile1, Ob
      * to the logger.
      */
     @Override
-    public void handleData(List<CsvDataFile1> dataList, Object extention) {
+    public void handleData(List<CsvDataFile1> dataList, Object extension) {
         System.out.println("dataList: " + dataList);
         log.info("dataList.size(): {}", dataList.size());
     }

@@ -28,7 +28,7 @@ public class CsvDataFile2DataHandler implements FileDataHandler<CsvDataFile2, Ob
      * to the logger.
      */
     @Override
-    public void handleData(List<CsvDataFile2> dataList, Object extention) {
+    public void handleData(List<CsvDataFile2> dataList, Object extension) {
         System.out.println("dataList: " + dataList);
         log.info("dataList.size(): {}", dataList.size());
     }

@@ -28,7 +28,7 @@ public class CsvDataFile3DataHandler implements FileDataHandler<CsvDataFile3, Ob
      * to the logger.
      */
     @Override
-    public void handleData(List<CsvDataFile3> dataList, Object extention) {
+    public void handleData(List<CsvDataFile3> dataList, Object extension) {
         System.out.println("dataList: " + dataList);
         log.info("dataList.size(): {}", dataList.size());
     }

@@ -28,7 +28,7 @@ public class CsvDataFile4DataHandler implements FileDataHandler<CsvDataFile4, Ob
      * to the logger.
      */
     @Override
-    public void handleData(List<CsvDataFile4> dataList, Object extention) {
+    public void handleData(List<CsvDataFile4> dataList, Object extension) {
         System.out.println("dataList: " + dataList);
         log.info("dataList.size(): {}", dataList.size());
     }

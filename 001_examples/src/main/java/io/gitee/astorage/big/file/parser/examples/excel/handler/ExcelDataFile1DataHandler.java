@@ -25,7 +25,7 @@ public class ExcelDataFile1DataHandler implements FileDataHandler<ExcelDataFile1
     }
 
     @Override
-    public void handleData(List<ExcelDataFile1> dataList, Object extention) {
+    public void handleData(List<ExcelDataFile1> dataList, Object extension) {
         System.out.println("dataList: " + dataList);
         log.info("dataList.size(): {}", dataList.size());
     }
