@@ -58,7 +58,7 @@ class ExampleProgramsTest {
             CsvFileParseDemo.testCsv4();
         });
         assertHas(text, "csv [csv_data_file2.csv] parse finish! total: 3", "csv [csv_data_file1.csv] parse finish! total: 3",
-            "transactionId=T-6002", "csv [csv_data_file3.csv] parse finish! total: 3", "old=OID-2003", "csv [null] parse finish! total: 3");
+            "transactionId=T-6002", "csv [csv_data_file3.csv] parse finish! total: 3", "oid=OID-2003", "csv [null] parse finish! total: 3");
     }
 
     @Test
@@ -101,6 +101,6 @@ class ExampleProgramsTest {
     @Test
     void springDemoUsesTheInjectedParser() throws Exception {
         String text = output(() -> FileParseDemo.main(new String[0]));
-        assertHas(text, "old=OID-1002", "csv [csv_data_file1.csv] parse finish! total: 3");
+        assertHas(text, "oid=OID-1002", "csv [csv_data_file1.csv] parse finish! total: 3");
     }
 }

@@ -13,11 +13,8 @@ public class CsvDataFile1 {
     @ExcelProperty(value = "Action_Id")
     private String actionId;
 
-    /**
-     * The OID column is held in the field named old.
-     */
     @ExcelProperty(value = "OID")
-    private String old;
+    private String oid;
 
     @ExcelProperty(value = "Status")
     private String status;

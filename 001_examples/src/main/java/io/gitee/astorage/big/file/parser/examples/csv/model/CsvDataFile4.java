@@ -19,7 +19,7 @@ public class CsvDataFile4 {
      * leaves the binding unchanged.
      */
     @ExcelProperty("OID")
-    private String old;
+    private String oid;
 
 
     @ExcelProperty("Status")
