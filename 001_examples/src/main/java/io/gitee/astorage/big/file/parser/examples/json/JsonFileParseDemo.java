@@ -7,7 +7,6 @@ import io.gitee.astorage.big.file.parser.examples.json.handler.JsonDataFile2NetP
 import io.gitee.astorage.big.file.parser.examples.json.handler.JsonDataFile3DataCampaignDataHandler;
 import io.gitee.astorage.big.file.parser.examples.json.handler.JsonDataFile5DataAsinDataHandler;
 import io.gitee.astorage.big.file.parser.examples.json.handler.JsonDataFile5DataObjectDataHandler;
-import io.gitee.astorage.big.file.parser.examples.json.handler.JsonDataFile5DataStringDataHandler;
 import io.gitee.astorage.big.file.parser.examples.json.model.JsonDataFile1SalesAggregate;
 import io.gitee.astorage.big.file.parser.examples.json.model.JsonDataFile1SalesByAsin;
 import io.gitee.astorage.big.file.parser.examples.json.model.JsonDataFile2NetPureProductMarginAggregate;
@@ -224,7 +223,6 @@ public class JsonFileParseDemo {
     public static void testS11() {
         InputStream inputStream = JsonFileParseDemo.class.getResourceAsStream("/data/json/json_data_file4.json");
         List<JsonParseMeta> handles = new ArrayList<>();
-        JsonDataFile5DataStringDataHandler stringDataHandler = new JsonDataFile5DataStringDataHandler();
         JsonParseMeta jsonParseMeta1 = new JsonParseMeta<>();
         // Same key and file as testS1, but without the items meta.
         jsonParseMeta1.setKey("data.order.desc");
