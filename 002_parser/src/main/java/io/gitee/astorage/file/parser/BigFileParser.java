@@ -170,8 +170,8 @@ public class BigFileParser {
     public <D, E> void parseJsonArray(InputStream inputStream, JsonParseMeta<D, E> jsonParseMeta) {
         // The whole document must be one JSON array; parse and handler errors are logged inside
         // the handler and rethrown.
-        BigJsonArrayParseHandler<D, E> arrayJsonDataHandler = new BigJsonArrayParseHandler<>(jsonParseMeta);
-        arrayJsonDataHandler.parseJsonBigArray(inputStream);
+        BigJsonArrayParseHandler<D, E> bigJsonArrayParseHandler = new BigJsonArrayParseHandler<>(jsonParseMeta);
+        bigJsonArrayParseHandler.parseJsonBigArray(inputStream);
     }
 
     /**
@@ -183,8 +183,8 @@ public class BigFileParser {
     public <D, E> void parseArrayInComplexJson(InputStream inputStream, List<JsonParseMeta> jsonParseMeta, String fileName) {
         // Only fields whose dotted path matches a meta key are read; a failure at one path is
         // logged and the scan goes on, a malformed document is rethrown, and nothing is returned.
-        BigJsonArrayParseHandler<D,E> arrayJsonDataHandler = new BigJsonArrayParseHandler<>(jsonParseMeta, fileName);
-        arrayJsonDataHandler.parseArrayInComplexJson(inputStream);
+        BigJsonArrayParseHandler<D,E> bigJsonArrayParseHandler = new BigJsonArrayParseHandler<>(jsonParseMeta, fileName);
+        bigJsonArrayParseHandler.parseArrayInComplexJson(inputStream);
     }
 
     /**
@@ -198,8 +198,8 @@ public class BigFileParser {
     public <D, E> Map<String, ?> parseArrayInComplexJsonWithObjReturn(InputStream inputStream, List<JsonParseMeta> jsonParseMeta, String fileName) {
         // Returns only single objects found at paths without a handler; paths with a handler are
         // streamed in batches and left out. Parse failures are rethrown.
-        BigJsonArrayParseHandler<D, E> arrayJsonDataHandler = new BigJsonArrayParseHandler<>(jsonParseMeta, fileName);
-       return arrayJsonDataHandler.parseArrayInComplexJsonWithObjReturn(inputStream);
+        BigJsonArrayParseHandler<D, E> bigJsonArrayParseHandler = new BigJsonArrayParseHandler<>(jsonParseMeta, fileName);
+       return bigJsonArrayParseHandler.parseArrayInComplexJsonWithObjReturn(inputStream);
     }
 
     /**
@@ -213,7 +213,7 @@ public class BigFileParser {
     public <D, E> Map<String, ?> parseArrayInComplexJsonWithMixReturn(InputStream inputStream, List<JsonParseMeta> jsonParseMeta, String fileName) {
         // Like the object variant, but arrays at paths without a handler are also returned, as
         // lists of at most the batch size; a longer array is logged and left out.
-        BigJsonArrayParseHandler<D, E> arrayJsonDataHandler = new BigJsonArrayParseHandler<>(jsonParseMeta, fileName);
-        return arrayJsonDataHandler.parseArrayInComplexJsonWithMixReturn(inputStream);
+        BigJsonArrayParseHandler<D, E> bigJsonArrayParseHandler = new BigJsonArrayParseHandler<>(jsonParseMeta, fileName);
+        return bigJsonArrayParseHandler.parseArrayInComplexJsonWithMixReturn(inputStream);
     }
 }

@@ -109,7 +109,7 @@ public class BigJsonArrayParseHandler<D, E> {
             parser.nextValue();
             // nextValue moves onto the root token; the empty prefix makes top-level fields match
             // by their bare name.
-            parsedJsonObj(parser, "", clazzMap);
+            parseJsonObj(parser, "", clazzMap);
         } catch (Exception e) {
             log.error("complexJsonArray解析报错", e);
             throw new RuntimeException("complexJsonArray解析报错", e);
@@ -125,7 +125,7 @@ public class BigJsonArrayParseHandler<D, E> {
         try (InputStreamReader inputStreamReader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
              JsonParser parser = jsonFactory.createParser(inputStreamReader)) {
             parser.nextValue();
-            parsedJsonObj(parser, "", clazzMap);
+            parseJsonObj(parser, "", clazzMap);
             return returnObjMap;
         } catch (Exception e) {
             log.error("complexJsonArray解析报错", e);
@@ -142,7 +142,7 @@ public class BigJsonArrayParseHandler<D, E> {
         try (InputStreamReader inputStreamReader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
              JsonParser parser = jsonFactory.createParser(inputStreamReader)) {
             parser.nextValue();
-            parsedJsonObj(parser, "", clazzMap);
+            parseJsonObj(parser, "", clazzMap);
             return returnMixMap;
         } catch (Exception e) {
             log.error("complexJsonArray解析报错", e);
@@ -186,11 +186,11 @@ public class BigJsonArrayParseHandler<D, E> {
     }
 
     /**
-     * parsed当前token对应的json obj
+     * parse当前token对应的json obj
      *
      * @param parser 解析器
      */
-    private void parsedJsonObj(JsonParser parser, String prefix, Map<String, Class<D>> meta) throws Exception {
+    private void parseJsonObj(JsonParser parser, String prefix, Map<String, Class<D>> meta) throws Exception {
         // Path of the last field name seen; a nested object that follows is parsed with it as
         // prefix.
         String tmpPrefix = "";
@@ -213,7 +213,7 @@ public class BigJsonArrayParseHandler<D, E> {
                 // Objects inside an unmatched array recurse with the array field's path, so their
                 // fields match as "list.name" with no index. Scalars and array starts are skipped.
                 if (StringUtils.equals(parser.getCurrentToken().name(), JsonToken.START_OBJECT.name())) {
-                    parsedJsonObj(parser, tmpPrefix, meta);
+                    parseJsonObj(parser, tmpPrefix, meta);
                 }
                 continue;
             }
@@ -347,11 +347,11 @@ public class BigJsonArrayParseHandler<D, E> {
         this.batchSize = Objects.isNull(batchSize) ? NormalConstant.DEFAULT_BATCH_SIZE :
             (batchSize > NormalConstant.BATCH_SIZE_LIMIT ? NormalConstant.DEFAULT_BATCH_SIZE : batchSize);
 
-        for (JsonParseMeta dataHandle : metaList) {
+        for (JsonParseMeta jsonParseMeta : metaList) {
             // 当途中遇到给定的字段是数组字段，则对数组进行处理
-            arrayDataHandlerMap.put(dataHandle.getKey(), dataHandle.getFileDataHandler());
-            clazzMap.put(dataHandle.getKey(), dataHandle.getClazz());
-            extensionMap.put(dataHandle.getKey(), (E)dataHandle.getExtension());
+            arrayDataHandlerMap.put(jsonParseMeta.getKey(), jsonParseMeta.getFileDataHandler());
+            clazzMap.put(jsonParseMeta.getKey(), jsonParseMeta.getClazz());
+            extensionMap.put(jsonParseMeta.getKey(), (E)jsonParseMeta.getExtension());
         }
     }
 
@@ -369,11 +369,11 @@ public class BigJsonArrayParseHandler<D, E> {
         this.batchSize = Objects.isNull(batchSize) ? NormalConstant.DEFAULT_BATCH_SIZE :
             (batchSize > NormalConstant.BATCH_SIZE_LIMIT ? NormalConstant.DEFAULT_BATCH_SIZE : batchSize);
 
-        for (JsonParseMeta dataHandle : metaList) {
+        for (JsonParseMeta jsonParseMeta : metaList) {
             // 当途中遇到给定的字段是数组字段，则对数组进行处理
-            arrayDataHandlerMap.put(dataHandle.getKey(), dataHandle.getFileDataHandler());
-            clazzMap.put(dataHandle.getKey(), dataHandle.getClazz());
-            extensionMap.put(dataHandle.getKey(), (E)dataHandle.getExtension());
+            arrayDataHandlerMap.put(jsonParseMeta.getKey(), jsonParseMeta.getFileDataHandler());
+            clazzMap.put(jsonParseMeta.getKey(), jsonParseMeta.getClazz());
+            extensionMap.put(jsonParseMeta.getKey(), (E)jsonParseMeta.getExtension());
         }
     }
 
