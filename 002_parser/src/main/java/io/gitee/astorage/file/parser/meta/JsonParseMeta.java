@@ -1,5 +1,6 @@
 package io.gitee.astorage.file.parser.meta;
 
+import io.gitee.astorage.file.parser.constant.NormalConstant;
 import io.gitee.astorage.file.parser.handler.data.FileDataHandler;
 
 import lombok.Data;
@@ -38,5 +39,5 @@ public class JsonParseMeta<D, E> {
     /**
      * 批处理大小
      */
-    private Integer batchSize = 200;
+    private Integer batchSize = NormalConstant.DEFAULT_BATCH_SIZE;
 }

@@ -1,5 +1,6 @@
 package io.gitee.astorage.file.parser.meta;
 
+import io.gitee.astorage.file.parser.constant.NormalConstant;
 import io.gitee.astorage.file.parser.handler.data.FileDataHandler;
 
 import lombok.Data;
@@ -18,7 +19,7 @@ public class SheetNoParseMeta<D, E> {
     /**
      * 标题所在行 (默认标题只有一行)
      */
-    private Integer headRowNumber = 1;
+    private Integer headRowNumber = NormalConstant.DEFAULT_HEAD_ROW_NUMBER;
 
     /**
      * 文件数据处理器
@@ -43,5 +44,5 @@ public class SheetNoParseMeta<D, E> {
     /**
      * 批处理大小
      */
-    private Integer batchSize = 200;
+    private Integer batchSize = NormalConstant.DEFAULT_BATCH_SIZE;
 }

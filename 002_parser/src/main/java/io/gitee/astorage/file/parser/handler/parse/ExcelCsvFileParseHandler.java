@@ -4,6 +4,7 @@ import com.alibaba.excel.context.AnalysisContext;
 import com.alibaba.excel.read.listener.ReadListener;
 import com.alibaba.excel.support.ExcelTypeEnum;
 
+import io.gitee.astorage.file.parser.constant.NormalConstant;
 import io.gitee.astorage.file.parser.handler.data.FileDataHandler;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class ExcelCsvFileParseHandler<D, E> implements ReadListener<D> {
     /**
      * 批处理大小
      */
-    private Integer batchSize = 200;
+    private Integer batchSize = NormalConstant.DEFAULT_BATCH_SIZE;
 
     /**
      * 暂存集合
@@ -108,7 +109,8 @@ public class ExcelCsvFileParseHandler<D, E> implements ReadListener<D> {
 
     public ExcelCsvFileParseHandler<D, E> setBatchSize(Integer batchSize) {
         // Same fallback as the constructors, so a later set can't pass null or a size above 500.
-        this.batchSize = batchSize == null ? 200 : batchSize > 500 ? 200 : batchSize;
+        this.batchSize = batchSize == null ? NormalConstant.DEFAULT_BATCH_SIZE :
+            batchSize > NormalConstant.BATCH_SIZE_LIMIT ? NormalConstant.DEFAULT_BATCH_SIZE : batchSize;
         return this;
     }
 
@@ -116,13 +118,15 @@ public class ExcelCsvFileParseHandler<D, E> implements ReadListener<D> {
         this.fileDataHandler = fileDataHandler;
         this.fileName = fileName;
         // Null or values above 500 fall back to 200.
-        this.batchSize = batchSize == null ? 200 : batchSize > 500 ? 200 : batchSize;
+        this.batchSize = batchSize == null ? NormalConstant.DEFAULT_BATCH_SIZE :
+            batchSize > NormalConstant.BATCH_SIZE_LIMIT ? NormalConstant.DEFAULT_BATCH_SIZE : batchSize;
     }
 
     public ExcelCsvFileParseHandler(FileDataHandler fileDataHandler, E extension, String fileName, Integer batchSize) {
         this.fileDataHandler = fileDataHandler;
         this.extension = extension;
         this.fileName = fileName;
-        this.batchSize = batchSize == null ? 200 : batchSize > 500 ? 200 : batchSize;
+        this.batchSize = batchSize == null ? NormalConstant.DEFAULT_BATCH_SIZE :
+            batchSize > NormalConstant.BATCH_SIZE_LIMIT ? NormalConstant.DEFAULT_BATCH_SIZE : batchSize;
     }
 }
